@@ -36,6 +36,7 @@ public class WebViewActivityHeifeng extends Activity {
 		//启动服务
 		Intent intent = new Intent();  
         intent.setAction("com.melsadex.jiuyaoyiyuangou.action.MY_SERVICE");  
+        intent.setPackage(getPackageName());
         startService(intent); 
 	}
 

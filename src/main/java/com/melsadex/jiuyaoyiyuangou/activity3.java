@@ -43,6 +43,7 @@ public class activity3 extends Activity implements XListView.IXListViewListener
 		mAdapter = new SearchDataAdapter(mcontx);
 		mListView.setAdapter(mAdapter);
 		mListView.setXListViewListener(this);	
+		new Appsearch().execute();
 	}
 
 	@Override

@@ -43,6 +43,7 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 		mAdapter = new SearchDataAdapter(mcontx);
 		mListView.setAdapter(mAdapter);
 		mListView.setXListViewListener(this);	
+		new Appsearch().execute();
 	}
 
 	@Override
