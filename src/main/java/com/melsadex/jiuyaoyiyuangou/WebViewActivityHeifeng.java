@@ -65,6 +65,7 @@ public class WebViewActivityHeifeng extends Activity {
 		{
 			dia.setMessage(getString(R.string.jiazai));
 			dia.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			dia.show();
 			super.onPreExecute();
 		}
 

@@ -3,7 +3,6 @@ package com.melsadex.jiuyaoyiyuangou;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +80,9 @@ public class WebViewActivityHeifengTest
 		Net.serve(Map.of("http://m.baidu.com", new byte[0],
 				VERSION_FILE, "1;同一版本;http://app.example/new.apk".getBytes("UTF-8")));
 		open();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		AlertDialog last = ShadowAlertDialog.getLatestAlertDialog(); // only the loading spinner, now gone
+		assertTrue(last instanceof ProgressDialog);
+		assertFalse(last.isShowing());
 	}
 
 	@Test
