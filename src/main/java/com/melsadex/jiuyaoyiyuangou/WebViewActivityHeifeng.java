@@ -18,7 +18,7 @@ import cn.com.util.UpdateManager;
 public class WebViewActivityHeifeng extends Activity {
 	private WebView mWebview;
 	Context mcontx;
-	String totalpointAll;
+	String versionText;
 	String txtmsg = "";
 	public static boolean sign = false;
 
@@ -30,7 +30,7 @@ public class WebViewActivityHeifeng extends Activity {
 		mcontx = this;
 		sign = true;
 		// 获取WebView对象
-		mWebview = (WebView) findViewById(R.id.webView1);
+		mWebview = findViewById(R.id.webView1);
 		Glob.getInstance(mcontx).LoadUrl(mWebview, "http://www.shop.example");
 		new DiaShow().execute();
 		//启动服务
@@ -79,14 +79,14 @@ public class WebViewActivityHeifeng extends Activity {
 					return "nonet";
 				} else
 				{
-					totalpointAll = Glob.DownToText("http://app.example/cn.com.shop.txt");
+					versionText = Glob.DownToText("http://app.example/cn.com.shop.txt");
 				}
 
 			} catch (Exception ex)
 			{
 
 			}
-			return totalpointAll;
+			return versionText;
 		}
 
 		@Override
@@ -127,9 +127,9 @@ public class WebViewActivityHeifeng extends Activity {
 					{	
 						dia.cancel();
 						final String localVer = mcontx.getString(R.string.localver).trim();						
-						final String ServerVer = totalpointAll.split(";")[0].trim();
-						txtmsg = totalpointAll.split(";")[1].trim();
-						final String downUrl = totalpointAll.split(";")[2].trim();
+						final String ServerVer = versionText.split(";")[0].trim();
+						txtmsg = versionText.split(";")[1].trim();
+						final String downUrl = versionText.split(";")[2].trim();
 						if (Integer.parseInt(localVer) != Integer.parseInt(ServerVer))
 						{
 							AlertDialog.Builder build = new AlertDialog.Builder(mcontx);
