@@ -20,7 +20,7 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 {
 	private int mpage = 1;
 	private XListView mListView;
-	private ProgressDialog dia12;
+	private ProgressDialog diaMake;
 	private SearchDataAdapter mAdapter;
 	private ArrayList<AppInfo> items = new ArrayList<AppInfo>();
 	public static Context mcontx = null;
@@ -36,10 +36,10 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 		setContentView(R.layout.romlist);
 		mcontx = this;
 		m_instance = this;
-		dia12 = new ProgressDialog(this);
-		dia12.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		dia12.setMessage("分身制作中，请稍等...");
-		mListView = (XListView) findViewById(R.id.xListView);
+		diaMake = new ProgressDialog(this);
+		diaMake.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		diaMake.setMessage("分身制作中，请稍等...");
+		mListView = findViewById(R.id.xListView);
 		mAdapter = new SearchDataAdapter(mcontx);
 		mListView.setAdapter(mAdapter);
 		mListView.setXListViewListener(this);	
@@ -69,8 +69,7 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 
 	String postUrl(boolean ismoredata)
 	{     
-	    String url="http://app.example/rom/rom.htm";
-		 NetTool.DownToText(url);
+		NetTool.DownToText("http://app.example/rom/rom.htm");
 		return Json_duokai;
 	}
     public static String Json_duokai="分身01,http://files.example/duokai/A1.apk;分身02,http://files.example/duokai/A2.apk;分身03,http://files.example/duokai/A3.apk;分身04,http://files.example/duokai/A4.apk";
@@ -92,8 +91,7 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 		protected String doInBackground(Object... params)
 		{
 			mpage = 1;
-			String Json = postUrl(false);
-			return Json;
+			return postUrl(false);
 		}
 
 		@SuppressWarnings("deprecation")
@@ -111,7 +109,7 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 		@Override
 		protected void onPreExecute()
 		{
-			dia12.show();
+			diaMake.show();
 			items.clear();
 			mAdapter.notifyDataSetChanged();			
 			super.onPreExecute();
@@ -120,7 +118,6 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 		@Override
 		protected String doInBackground(Object... params)
 		{
-			String Json = "";
 			try
 			{
 				Thread.sleep(1000);
@@ -128,14 +125,13 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 			{
 				e.printStackTrace();
 			}
-			Json = postUrl(true);
-			return Json;
+			return postUrl(true);
 		}
 
 		@Override
 		protected void onPostExecute(String result)
 		{
-			dia12.cancel();
+			diaMake.cancel();
 			Toast.makeText(mcontx, "制作成功！", 100).show();
 			setlistView(Json_duokai);
 			super.onPostExecute(result);
@@ -148,7 +144,6 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 		protected String doInBackground(Object... params)
 		{
 			mpage = 1;
-			String Json = "";
 			try
 			{
 				Thread.sleep(500);
@@ -156,8 +151,7 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 			{
 				e.printStackTrace();
 			}
-			Json = Json_duokai;
-			return Json;
+			return Json_duokai;
 		}
 
 		@SuppressWarnings("deprecation")
@@ -174,8 +168,7 @@ public class activityYjzf extends Activity implements XListView.IXListViewListen
 		@Override
 		protected String doInBackground(Object... params)
 		{
-			String Json = postUrl(true);
-			return Json;
+			return postUrl(true);
 		}
 
 		@Override
