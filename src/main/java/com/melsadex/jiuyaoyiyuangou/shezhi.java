@@ -25,14 +25,13 @@ public class shezhi extends Activity implements DialogInterface.OnClickListener
 		setContentView(R.layout.shezhi1);
 		mcontx = this;
 		m_instance = this;
-		btn_xinxi = (LinearLayout) findViewById(R.id.linearLayout_xinxi);
+		btn_xinxi = findViewById(R.id.linearLayout_xinxi);
 		btn_xinxi.setOnClickListener(new View.OnClickListener()
 		{
 
 			public void onClick(View arg0)
 			{
-				Intent inner = new Intent(mcontx, MainActivityHome1.class);
-				startActivity(inner);
+				startActivity(new Intent(mcontx, MainActivityHome1.class));
 				finish();
 				MainActivityHome1.m_instance.finish();
 			}

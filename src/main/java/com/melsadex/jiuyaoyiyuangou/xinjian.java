@@ -31,7 +31,7 @@ public class xinjian extends Activity implements DialogInterface.OnClickListener
         m_instance=this;
 
 
-        btn_back = (LinearLayout) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,7 +39,7 @@ public class xinjian extends Activity implements DialogInterface.OnClickListener
             }
         });
 //        保存
-        btn_baocun = (LinearLayout) findViewById(R.id.btn_baocun);
+        btn_baocun = findViewById(R.id.btn_baocun);
         btn_baocun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class xinjian extends Activity implements DialogInterface.OnClickListener
             }
         });
 
-        btn_quxiao = (LinearLayout) findViewById(R.id.btn_quxiao);
+        btn_quxiao = findViewById(R.id.btn_quxiao);
         btn_quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
